@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Shows each ItemsViewModel as one line reading cash, a space, then text.
  */
-class CustomAdapter(private val mList: List<ItemsViewModel>) : RecyclerView.Adapter<CustomAdapter.ViewHolder>() {
+class CustomAdapter(private val mList: List<ItemsViewModel>, private val onClick: (Int) -> Unit, private val onLongClick: (Int) -> Unit) : RecyclerView.Adapter<CustomAdapter.ViewHolder>() {
 
     // create new views
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -32,6 +32,9 @@ class CustomAdapter(private val mList: List<ItemsViewModel>) : RecyclerView.Adap
         // sets the text to the textview from our ViewHolder class
         holder.textView.text = ItemsViewModel.cash.toString() + " " + ItemsViewModel.text.toString()
 
+        // a tap or a long press on the line hands on its position
+        holder.itemView.setOnClickListener{ onClick(position) }
+        holder.itemView.setOnLongClickListener{ onLongClick(position); true }
     }
 
     // return the number of the items in the list
