@@ -29,7 +29,7 @@ class CashList() {
 
     constructor(name: String, date: String) : this()  {
         this.name = name
-        this.dateCreated = ""
+        this.dateCreated = date
     }
 }
 

@@ -161,8 +161,8 @@ class DataBaseHandler(context: Context) : SQLiteOpenHelper(context, DATABASE_NAM
                         //Add one
                         data.put(toKey,result.getInt(result.getColumnIndex(toKey))+1)
                     }else{
-                        //substract 1
-                        data.put(toKey,result.getInt(result.getColumnIndex(toKey))-1)
+                        //substract 1, down to 0
+                        data.put(toKey,maxOf(result.getInt(result.getColumnIndex(toKey))-1, 0))
                     }
                     //Update data
                     db.update(TABLE_NAME,data,"$COL_ID=?", arrayOf(result.getString(result.getColumnIndex(COL_ID))))
