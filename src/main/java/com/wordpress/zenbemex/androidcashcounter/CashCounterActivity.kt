@@ -33,7 +33,7 @@ class CashCounterActivity : AppCompatActivity(), PurchasesUpdatedListener{
         // Ads are set up after the counter UI, so the counts are shown even before any ad loads.
         MobileAds.initialize(this) {}
 
-        mAdView = findViewById((R.id.adView))
+        mAdView = findViewById(R.id.adView)
         var adRequest = AdRequest.Builder().build()
         mAdView.loadAd(adRequest)
     }
@@ -136,43 +136,43 @@ class CashCounterActivity : AppCompatActivity(), PurchasesUpdatedListener{
         // Notes are text buttons whose label holds both count and value, e.g. 3 five-euro notes
         // read "3x5€".
         val fiveEuro : Button = findViewById(R.id.fiveeu)
-        fiveEuro.text = "" + cashList.fiveEuro.toString() + "x" + "5€"
+        fiveEuro.text = cashList.fiveEuro.toString() + "x" + "5€"
         fiveEuro.setOnClickListener{
             db.addOne(COL_FIVEEU,cashId,positive)
             reload()
         }
         val tenEuro : Button = findViewById(R.id.teneu)
-        tenEuro.text = "" + cashList.tenEuro.toString() + "x" + "10€"
+        tenEuro.text = cashList.tenEuro.toString() + "x" + "10€"
         tenEuro.setOnClickListener{
             db.addOne(COL_TENEU,cashId,positive)
             reload()
         }
         val twentyEuro : Button = findViewById(R.id.twentyeu)
-        twentyEuro.text = "" + cashList.twentyEuro.toString() + "x" + "20€"
+        twentyEuro.text = cashList.twentyEuro.toString() + "x" + "20€"
         twentyEuro.setOnClickListener{
             db.addOne(COL_TWENTYEU,cashId,positive)
             reload()
         }
         val fivtyEuro : Button = findViewById(R.id.fivtyeu)
-        fivtyEuro.text = "" + cashList.fivtyEuro.toString() + "x" + "50€"
+        fivtyEuro.text = cashList.fivtyEuro.toString() + "x" + "50€"
         fivtyEuro.setOnClickListener{
             db.addOne(COL_FIVTYEU,cashId,positive)
             reload()
         }
         val hundredEuro : Button = findViewById(R.id.hundredeu)
-        hundredEuro.text = "" + cashList.hundredEuro.toString() + "x" + "100€"
+        hundredEuro.text = cashList.hundredEuro.toString() + "x" + "100€"
         hundredEuro.setOnClickListener{
             db.addOne(COL_HUNDREDEU,cashId,positive)
             reload()
         }
         val twoHundredEuro : Button = findViewById(R.id.twohundredeu)
-        twoHundredEuro.text = "" + cashList.twohundredEuro.toString() + "x" + "200€"
+        twoHundredEuro.text = cashList.twohundredEuro.toString() + "x" + "200€"
         twoHundredEuro.setOnClickListener{
             db.addOne(COL_TWOHUNDREDEU,cashId,positive)
             reload()
         }
         val fiveHundredEuro : Button = findViewById(R.id.fivehundredeu)
-        fiveHundredEuro.text = "" + cashList.fivehundredEuro.toString() + "x" + "500€"
+        fiveHundredEuro.text = cashList.fivehundredEuro.toString() + "x" + "500€"
         fiveHundredEuro.setOnClickListener{
             db.addOne(COL_FIVEHUNDREDEU,cashId,positive)
             reload()

@@ -30,7 +30,7 @@ class CustomAdapter(private val mList: List<ItemsViewModel>, private val onClick
         val ItemsViewModel = mList[position]
 
         // sets the text to the textview from our ViewHolder class
-        holder.textView.text = ItemsViewModel.cash.toString() + " " + ItemsViewModel.text.toString()
+        holder.textView.text = ItemsViewModel.cash + " " + ItemsViewModel.text
 
         // a tap or a long press on the line hands on its position
         holder.itemView.setOnClickListener{ onClick(position) }

@@ -91,7 +91,7 @@ class DataBaseHandler(context: Context) : SQLiteOpenHelper(context, DATABASE_NAM
 
         // insert reports failure by returning -1 rather than throwing; on success it returns the
         // new row id.
-        if(result == (-1).toLong())
+        if(result == -1L)
             println("failed")
         else
             println("success")
