@@ -7,5 +7,5 @@ class BillingResult
 class Purchase
 
 interface PurchasesUpdatedListener {
-    fun onPurchasesUpdated(p0: BillingResult, p1: MutableList<Purchase>?)
+    fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?)
 }

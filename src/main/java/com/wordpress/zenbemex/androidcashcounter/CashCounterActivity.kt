@@ -200,7 +200,7 @@ class CashCounterActivity : AppCompatActivity(), PurchasesUpdatedListener{
         setUp()
     }
 
-    override fun onPurchasesUpdated(p0: BillingResult, p1: MutableList<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         TODO("Not yet implemented")
     }
 }

@@ -27,10 +27,10 @@ class CustomAdapter(private val mList: List<ItemsViewModel>, private val onClick
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         // Holders are reused, so the text must be set on every bind.
-        val ItemsViewModel = mList[position]
+        val item = mList[position]
 
         // sets the text to the textview from our ViewHolder class
-        holder.textView.text = ItemsViewModel.cash + " " + ItemsViewModel.text
+        holder.textView.text = item.cash + " " + item.text
 
         // a tap or a long press on the line hands on its position
         holder.itemView.setOnClickListener{ onClick(position) }

@@ -63,28 +63,28 @@ class DataBaseHandler(context: Context) : SQLiteOpenHelper(context, DATABASE_NAM
     }
 
 
-    fun insertData(user: CashList){
+    fun insertData(cashList: CashList){
         val db = this.writableDatabase
         var cv = ContentValues()
         // Create the record
-        cv.put(COL_NAME, user.name)
-        cv.put(COL_CREATED, user.dateCreated)
-        cv.put(COL_CHANGED, user.dateChanged)
-        cv.put(COL_ONECT, user.oneCent)
-        cv.put(COL_TWOCT, user.twoCent)
-        cv.put(COL_FIVECT, user.fiveCent)
-        cv.put(COL_TENCT, user.tenCent)
-        cv.put(COL_TWENTYCT, user.twentyCent)
-        cv.put(COL_FIVTYCT, user.fivtyCent)
-        cv.put(COL_ONEEU, user.oneEuro)
-        cv.put(COL_TWOEU, user.twoEuro)
-        cv.put(COL_FIVEEU, user.fiveEuro)
-        cv.put(COL_TENEU, user.tenEuro)
-        cv.put(COL_TWENTYEU, user.twentyEuro)
-        cv.put(COL_FIVTYEU, user.fivtyEuro)
-        cv.put(COL_HUNDREDEU, user.hundredEuro)
-        cv.put(COL_TWOHUNDREDEU, user.twohundredEuro)
-        cv.put(COL_FIVEHUNDREDEU, user.fivehundredEuro)
+        cv.put(COL_NAME, cashList.name)
+        cv.put(COL_CREATED, cashList.dateCreated)
+        cv.put(COL_CHANGED, cashList.dateChanged)
+        cv.put(COL_ONECT, cashList.oneCent)
+        cv.put(COL_TWOCT, cashList.twoCent)
+        cv.put(COL_FIVECT, cashList.fiveCent)
+        cv.put(COL_TENCT, cashList.tenCent)
+        cv.put(COL_TWENTYCT, cashList.twentyCent)
+        cv.put(COL_FIVTYCT, cashList.fivtyCent)
+        cv.put(COL_ONEEU, cashList.oneEuro)
+        cv.put(COL_TWOEU, cashList.twoEuro)
+        cv.put(COL_FIVEEU, cashList.fiveEuro)
+        cv.put(COL_TENEU, cashList.tenEuro)
+        cv.put(COL_TWENTYEU, cashList.twentyEuro)
+        cv.put(COL_FIVTYEU, cashList.fivtyEuro)
+        cv.put(COL_HUNDREDEU, cashList.hundredEuro)
+        cv.put(COL_TWOHUNDREDEU, cashList.twohundredEuro)
+        cv.put(COL_FIVEHUNDREDEU, cashList.fivehundredEuro)
 
         // Save the record
         var result = db.insert(TABLE_NAME, null, cv)
@@ -147,8 +147,8 @@ class DataBaseHandler(context: Context) : SQLiteOpenHelper(context, DATABASE_NAM
     //Add/subtract amount of selected money item by 1
     fun addOne(toKey : String,toID: Int,positive: Boolean){
         val db = this.writableDatabase
-        val add = "SELECT * FROM $TABLE_NAME"
-        val result = db.rawQuery(add,null)
+        val query = "SELECT * FROM $TABLE_NAME"
+        val result = db.rawQuery(query,null)
         //Look for our ID
         if(result.moveToFirst()){
             do {
